@@ -1,0 +1,33 @@
+package me.bravalor.ecommands;
+
+import java.io.InputStream;
+import java.net.URL;
+
+public class UpdateChecker {
+	public static boolean isUpdateAvailable(String currentVersion) {
+		String version = getLatestVersion();
+		if (version == null)
+			return false;
+		if (currentVersion.equals(version))
+			return false;
+		return true;
+	}
+	
+	public static String getLatestVersion() {
+		try {
+			URL updateSite = new URL("http://www.updates.example/2.txt");
+			updateSite.openConnection();
+			InputStream input = updateSite.openStream();
+		    String version = "";
+		    int i;
+		    while((i = input.read()) != -1) 
+			   version+=((char) i);
+		    input.close();
+		    return version;
+		}
+		catch (Exception e) {
+			System.err.println("[Commadd] Error occured while checking for update.");
+			return null;
+		}
+	}
+}
