@@ -33,6 +33,9 @@ public class Main extends JavaPlugin implements Listener {
         }
         this.getServer().getPluginManager().registerEvents(this, this);
         System.out.println("Plugin Enabled");
+        if (UpdateChecker.isUpdateAvailable(this.getDescription().getVersion())) {
+            System.out.println("New version available: " + UpdateChecker.getLatestVersion());
+        }
     }
     
     @Override

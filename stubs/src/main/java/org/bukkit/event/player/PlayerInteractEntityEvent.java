@@ -1,0 +1,18 @@
+// Stand-in for Bukkit's PlayerInteractEntityEvent.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.Player;
+
+public class PlayerInteractEntityEvent extends PlayerEvent {
+	private final Entity rightClicked;
+
+	public PlayerInteractEntityEvent(Player player, Entity rightClicked) {
+		super(player);
+		this.rightClicked = rightClicked;
+	}
+
+	public Entity getRightClicked() {
+		return rightClicked;
+	}
+}
