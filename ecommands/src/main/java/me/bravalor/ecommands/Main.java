@@ -234,9 +234,7 @@ public class Main extends JavaPlugin implements Listener {
 			return false;
 		}
 		
-		int id = itemStack.getTypeId();
-		
-		switch (id) {
+		switch (itemStack.getTypeId()) {
 		
 			case 267: return true;//Iron Sword
 			case 268: return true;//Wooden Sword
